@@ -1,0 +1,5 @@
+package com.zalsabex.violinscales;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
