@@ -406,7 +406,7 @@ public class CirclesDrawingView extends View {
 		int loopIndex = 0;
 		for (Note circle: allNoteCircles) {
 			
-			drawPosX = circle.mX; // set the center X of the circle to be drawn
+			drawPosX = (float) circle.mX; // set the center X of the circle to be drawn
 			// The shape is drawn 0.4 radius above mY, but getTouchedNoteCircle tests against the
 			// unshifted mY, so the touch area sits that far below the drawn shape.
 			drawPosY = (float) (circle.mY - (circle.radius * 0.4)); // set the center Y of the circle to be drawn, shifted up a bit

@@ -1,0 +1,80 @@
+package com.zalsabex.violinscales;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+
+/**
+ * Runs the app as it starts, at 1080x1920 px, with touches sent through the activity's window as a
+ * finger's are. Key buttons sit at 20, 45 and 70 percent of 540 px across and 14 to 62 percent of
+ * the height down; the Minor box at 54..270 x 1344..1459.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
+public class MainActivityTest {
+
+	private MainActivity activity;
+	private CirclesDrawingView view;
+	private ShadowSoundPool sounds;
+
+	@Before
+	public void start() throws Exception {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		view = (CirclesDrawingView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		Field pool = CirclesDrawingView.class.getDeclaredField("mSoundPool");
+		pool.setAccessible(true);
+		sounds = shadowOf((SoundPool) pool.get(view));
+	}
+
+	private void draw() {
+		view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+	}
+
+	private void send(int action, int pointers, float... xy) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+		for (int i = 0; i < pointers; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long now = SystemClock.uptimeMillis();
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+				pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	/** One finger down and up, then a frame, as the screen draws after each touch. */
+	private void tap(float x, float y) {
+		send(MotionEvent.ACTION_DOWN, 1, x, y);
+		send(MotionEvent.ACTION_UP, 1, x, y);
+		draw();
+	}
+
+	@Test
+	public void startsInGMajorAndPlaysItsNotesOnly() {
+		draw();
+		tap(view.GX, view.YOpen);
+		assertTrue(sounds.wasResourcePlayed(R.raw.g3staccato));
+		tap(view.DX, view.YLo2); // F4
+		assertFalse(sounds.wasResourcePlayed(R.raw.f4staccato));
+	}
+}
