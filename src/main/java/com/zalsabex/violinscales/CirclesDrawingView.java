@@ -488,9 +488,8 @@ public class CirclesDrawingView extends View {
             }
 		}
 
-		// Returning false from ACTION_DOWN tells the framework this view does not consume the
-		// gesture, so later events of that gesture are normally not delivered here.
-		return false;
+		// Consumes the gesture, so its later events, a second finger's among them, reach this view.
+		return true;
 	} // end onTouchEvent
 
 	

@@ -77,4 +77,35 @@ public class MainActivityTest {
 		tap(view.DX, view.YLo2); // F4
 		assertFalse(sounds.wasResourcePlayed(R.raw.f4staccato));
 	}
+
+	@Test
+	public void keyButtonChangesTheNotes() {
+		tap(243, 576); // C
+		tap(view.DX, view.YLo2); // F4
+		assertTrue(sounds.wasResourcePlayed(R.raw.f4staccato));
+	}
+
+	@Test
+	public void minorBoxSwitchesOnlyKeysThatHaveAMinor() {
+		tap(243, 269); // A
+		tap(100, 1400); // Minor
+		tap(view.AX, view.YLo2); // C5
+		tap(view.AX, view.Y2); // C#5
+		assertTrue(sounds.wasResourcePlayed(R.raw.c5staccato));
+		assertFalse(sounds.wasResourcePlayed(R.raw.csdf5staccato));
+
+		tap(108, 269); // Ab, major only
+		tap(100, 1400); // Minor
+		tap(view.DX, view.YHi3Lo4); // Ab4
+		assertTrue(sounds.wasResourcePlayed(R.raw.gsaf4staccato));
+	}
+
+	@Test
+	public void secondFingerPlaysWhileTheFirstIsHeld() {
+		send(MotionEvent.ACTION_DOWN, 1, view.GX, view.YOpen);
+		send(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2,
+				view.GX, view.YOpen, view.DX, view.YOpen);
+		assertTrue(sounds.wasResourcePlayed(R.raw.g3staccato));
+		assertTrue(sounds.wasResourcePlayed(R.raw.d4staccato));
+	}
 }
