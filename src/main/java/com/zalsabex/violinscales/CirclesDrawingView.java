@@ -92,11 +92,11 @@ public class CirclesDrawingView extends View {
 	static int[] AMaj = new int[] {1,3,6,8,10,11,14,16,19,21,22,25,27,29,32,33,35,38,40,43};
 	static int[] EMaj = new int[] {1,3,6,8,12,14,16,19,21,22,25,27,30,32,33,35,38,40,43};
 	static int[] BMaj = new int[] {1,4,6,8,12,14,16,19,23,25,27,30,32,33,35,38,41,43};
-	static int[] FsMaj = new int[] {1,4,6,8,12,15,16,19,23, 25,27,30,34,38,40,43}; // equals Gb Major
+	static int[] FsMaj = new int[] {1,4,6,8,12,15,16,19,23,25,27,30,34,35,38,41,43}; // equals Gb Major
 	static int[] GfMaj = FsMaj;
 	static int[] FsMin = AMaj; // equals A Major
 	static int[] CsMin = EMaj; // equals E Major
-	static int[] GsMin = new int[] {1,4,6,8,12,14,16,19,23,25,27,30,32,33,35,38,41};
+	static int[] GsMin = new int[] {1,4,6,8,12,14,16,19,23,25,27,30,32,33,35,38,41,43};
 	static int[] EfMin = FsMaj;
 	static int[] BfMin = new int[] {2,5,7,9,13,15,17,20,24,26,28,31,34,36,39,42};
 	static int[] FMin = AfMaj;
@@ -109,7 +109,7 @@ public class CirclesDrawingView extends View {
 	static int[] DsMin = EfMin;
 	static int[] AfMin = GsMin;
 	static int[] AsMin = BfMin;
-	static int[] CsMaj = new int[] {1,4,6,8,12,14,16,19,23,25,27,30,32,33,35,38,41,43};
+	static int[] CsMaj = new int[] {1,4,7,8,12,15,16,19,23,26,27,30,34,35,38,41};
 	
 	private KeySignature selectedKey; // object containing the key signature info
 	String currentKeyName;

@@ -43,6 +43,7 @@ public class Note {
 	}
 
 	public void setMp3ResId(int resourceID) {
+		mp3resID = resourceID;
 	}
 
 	public void setIsOpenString(boolean isOpen) {

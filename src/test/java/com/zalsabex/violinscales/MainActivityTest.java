@@ -108,4 +108,23 @@ public class MainActivityTest {
 		assertTrue(sounds.wasResourcePlayed(R.raw.g3staccato));
 		assertTrue(sounds.wasResourcePlayed(R.raw.d4staccato));
 	}
+
+	@Test
+	public void sharpKeysShowTheirOwnScales() {
+		tap(378, 1037); // F#
+		tap(view.EX, view.Y3); // A5
+		tap(view.EX, view.Y1); // F#5
+		assertFalse(sounds.wasResourcePlayed(R.raw.a5staccato));
+		assertTrue(sounds.wasResourcePlayed(R.raw.fsgf5staccato));
+
+		tap(378, 576); // C#
+		tap(view.GX, view.Y2); // B3
+		tap(view.GX, view.Y3); // C4
+		assertFalse(sounds.wasResourcePlayed(R.raw.b3staccato));
+		assertTrue(sounds.wasResourcePlayed(R.raw.c4staccato));
+
+		tap(378, 1190); // G#, minor only
+		tap(view.EX, view.Y4); // B5
+		assertTrue(sounds.wasResourcePlayed(R.raw.b5staccato));
+	}
 }
