@@ -33,6 +33,7 @@ public class MainActivityTest {
 	private MainActivity activity;
 	private CirclesDrawingView view;
 	private ShadowSoundPool sounds;
+	private Canvas screen;
 
 	@Before
 	public void start() throws Exception {
@@ -41,10 +42,11 @@ public class MainActivityTest {
 		Field pool = CirclesDrawingView.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
 		sounds = shadowOf((SoundPool) pool.get(view));
+		screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
 	}
 
 	private void draw() {
-		view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+		view.draw(screen);
 	}
 
 	private void send(int action, int pointers, float... xy) {
