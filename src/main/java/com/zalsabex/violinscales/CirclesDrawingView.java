@@ -132,11 +132,10 @@ public class CirclesDrawingView extends View {
     }
 
     /**
-     * Static, so it is shared by every instance. The one-argument constructor always replaces it;
-     * the others keep the first one set. loadSound and the key signatures use this rather than the
-     * constructor argument.
+     * This view's own context, set by each constructor. loadSound and the key signatures use this
+     * rather than the constructor argument.
      */
-    private static Context mContext;
+    private Context mContext;
 	
 	int cofKeyRad = 24;
 	
