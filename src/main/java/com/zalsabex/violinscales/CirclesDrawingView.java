@@ -150,9 +150,7 @@ public class CirclesDrawingView extends View {
 	public CirclesDrawingView(Context ct, AttributeSet attrs) {
 
 		super(ct, attrs);
-		if (mContext == null) {
-			mContext = ct;
-		}
+		mContext = ct;
 		init(ct);
 		
 	}
@@ -160,9 +158,7 @@ public class CirclesDrawingView extends View {
 	public CirclesDrawingView(Context ct, AttributeSet attrs, int defStyle) {
 		
 		super(ct, attrs, defStyle);
-		if (mContext == null) {
-			mContext = ct;
-		}
+		mContext = ct;
 		init(ct);
 	
 	}
