@@ -163,8 +163,8 @@ public class CirclesDrawingView extends View {
 	
 	}
 	
-	public void setChooser(int paramChoice) {
-		chooser = paramChoice;
+	public void setChooser(int choice) {
+		chooser = choice;
 	}
 
     public boolean soundPoolLoaded = false;
@@ -261,12 +261,12 @@ public class CirclesDrawingView extends View {
 
 	}
 	
-	public void setCurrentKey(int[] paramCurrentKey) {
-		currentKey = paramCurrentKey;
+	public void setCurrentKey(int[] key) {
+		currentKey = key;
 	}
 	
-	public void setNotePlaying(int[] paramNote) {
-		currentKey = paramNote;
+	public void setNotePlaying(int[] notes) {
+		currentKey = notes;
 	}
 	
 	private float drawPosX;
@@ -491,10 +491,10 @@ public class CirclesDrawingView extends View {
 	/**
 	 * Returns 0 in the layout editor, where setScreenSize skipped creating the pool.
 	 */
-	private int loadSound(int paramResId){
+	private int loadSound(int resId){
 		int soundID = 0;
 		if (!isInEditMode()) {
-			soundID = mSoundPool.load(mContext, paramResId, 1);
+			soundID = mSoundPool.load(mContext, resId, 1);
 		}
 		return soundID;
 	}
@@ -838,7 +838,7 @@ public class CirclesDrawingView extends View {
 		return touched;
 	}
 	
-	public void findTouchedMajorMinor(int paramXTouch, int paramYTouch) { 
+	public void findTouchedMajorMinor(int xTouch, int yTouch) { 
 		// Same layout as the major/minor boxes in onDraw; change both together.
 		int wid = (int) (screenWidth * 0.2);
 		int hei = (int) (screenHeight * 0.06);
@@ -846,13 +846,13 @@ public class CirclesDrawingView extends View {
 		int minorLeft = (int) (CoFRect.width() * 0.1);
 		int majorLeft = minorLeft + wid + 20;
 		
-		if ( (paramXTouch >= minorLeft) && (paramXTouch <= minorLeft + wid) && (paramYTouch >= top) && (paramYTouch <= top + hei) ) {
+		if ( (xTouch >= minorLeft) && (xTouch <= minorLeft + wid) && (yTouch >= top) && (yTouch <= top + hei) ) {
 			// currentKey is refreshed right after switching, so a hit test before the next draw
 			// already uses the new scale.
 			currentKeySignature.setKeySignatureToMinor();
 			currentKey = currentKeySignature.notes;
 		}
-		else if ( (paramXTouch >= majorLeft) && (paramXTouch <= majorLeft + wid) && (paramYTouch >= top) && (paramYTouch <= top + hei) ) {
+		else if ( (xTouch >= majorLeft) && (xTouch <= majorLeft + wid) && (yTouch >= top) && (yTouch <= top + hei) ) {
 			currentKeySignature.setKeySignatureToMajor();
 			currentKey = currentKeySignature.notes;
 		}
