@@ -123,8 +123,8 @@ public class CirclesDrawingView extends View {
         // with checkedId. Every child must be a ToggleButton or the cast fails.
         ToggleListener = new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                for (int coun = 0; coun < group.getChildCount(); coun++) {
-                    ToggleButton view = (ToggleButton) group.getChildAt(coun);
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    ToggleButton view = (ToggleButton) group.getChildAt(i);
                     view.setChecked(view.getId() == checkedId);
                 }
             }
@@ -181,7 +181,7 @@ public class CirclesDrawingView extends View {
 		
 		// Half the side of a key button; at 1080 px wide this is 60, so each button is 120 px
 		// square.
-		mKeyButtonSize = (int) screenWidth / 18;
+		mKeyButtonSize = screenWidth / 18;
 
 	}
 
@@ -881,14 +881,14 @@ public class CirclesDrawingView extends View {
 	private Note getTouchedNoteCircle(int xTouch, int yTouch) {
 		Note touched = null;
 		int loopIndex = 0;
-		for (Note NoteCircle: allNoteCircles) {
+		for (Note noteCircle: allNoteCircles) {
 			for (int circleIndex : currentKey) {
 				// Squared distances avoid a square root, and the edge counts as a hit. Only notes
 				// whose index is in currentKey can be hit.
 				if ( (loopIndex == circleIndex)
-						&& ( (NoteCircle.mX - xTouch) * (NoteCircle.mX - xTouch) ) + ( (NoteCircle.mY - yTouch) * (NoteCircle.mY - yTouch) ) <= (NoteCircle.radius * NoteCircle.radius) ){
-					touched = NoteCircle;
-					if (soundPoolLoaded == true) {
+						&& ( (noteCircle.mX - xTouch) * (noteCircle.mX - xTouch) ) + ( (noteCircle.mY - yTouch) * (noteCircle.mY - yTouch) ) <= (noteCircle.radius * noteCircle.radius) ){
+					touched = noteCircle;
+					if (soundPoolLoaded) {
 						// Arguments are the sound id, left and right volume 1, priority 1, no loop
 						// and normal rate.
 						mSoundPool.play(touched.mp3resID, 1, 1, 1, 0, 1);

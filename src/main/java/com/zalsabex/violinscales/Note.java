@@ -38,8 +38,8 @@ public class Note {
 
 	}
 
-	public void setPaintColor(int resource) {
-		mPaint.setColor(resource);
+	public void setPaintColor(int color) {
+		mPaint.setColor(color);
 	}
 
 	public void setMp3ResId(int resourceID) {
