@@ -17,7 +17,7 @@ public class Note {
 	int drawableID, mp3resID;
 
 	public Note(Context context, String name, int type, double x, double y,
-			int screenx, int resource, int mp3resource) {
+			int screenWidth, int resource, int mp3resource) {
 
 		mContext = context;
 		mName = name;
@@ -27,7 +27,7 @@ public class Note {
 
 		mPaint = new Paint();
 		// Radius scales with screen width and truncates, so a 1080-pixel-wide screen gives 47.
-		radius = (int) (0.044 * screenx);
+		radius = (int) (0.044 * screenWidth);
 		drawableID = resource;
 		mp3resID = mp3resource;
 		mBitmap = BitmapFactory.decodeResource(mContext.getResources(),
